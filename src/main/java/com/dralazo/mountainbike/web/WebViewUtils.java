@@ -1,0 +1,40 @@
+package com.dralazo.mountainbike.web;
+
+import android.annotation.SuppressLint;
+import android.content.pm.ApplicationInfo;
+import android.os.Build;
+import android.webkit.WebView;
+
+import java.io.File;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+@Singleton
+public class WebViewUtils {
+
+  @Inject
+  public WebViewUtils() {
+    // do nothing
+  }
+
+  @SuppressLint({ "SetJavaScriptEnabled", "NewApi" })
+  public void applyViewerConfig(WebView webView) {
+    webView.getSettings().setDomStorageEnabled(true);
+
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
+      File dir = webView.getContext().getDir("webdb", 0);
+      webView.getSettings().setDatabasePath(dir.getPath());
+    }
+
+    webView.getSettings().setDatabaseEnabled(true);
+    webView.getSettings().setJavaScriptEnabled(true);
+
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
+        && (webView.getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+      WebView.setWebContentsDebuggingEnabled(true);
+    }
+
+  }
+
+}
