@@ -1,0 +1,5 @@
+package com.dralazo.mountainbike.auth;
+
+/** What ApplicationModule hands out for signing in: EntitlementService, or DistributionService in the content viewer. */
+public interface AuthenticationProvider {
+}

@@ -1,0 +1,5 @@
+package com.dralazo.mountainbike.foliomodel.parser;
+
+public enum OverlayType {
+    WEBVIEW
+}

@@ -1,0 +1,5 @@
+package com.dralazo.mountainbike.model;
+
+public enum Orientation {
+    PORTRAIT, LANDSCAPE
+}

@@ -1,0 +1,57 @@
+package com.dralazo.mountainbike.utils;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+/**
+ * Keeps the activity in front, for work that has to start another one.
+ */
+@Singleton
+public class ActivityLifecycleService implements Application.ActivityLifecycleCallbacks {
+    private Activity _currentActivity;
+
+    @Inject
+    public ActivityLifecycleService() {
+    }
+
+    public Activity getCurrentActivity() {
+        return _currentActivity;
+    }
+
+    @Override
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        _currentActivity = activity;
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+        _currentActivity = activity;
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+        if (_currentActivity == activity) {
+            _currentActivity = null;
+        }
+    }
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+    }
+}

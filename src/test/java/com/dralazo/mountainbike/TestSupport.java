@@ -1,0 +1,51 @@
+package com.dralazo.mountainbike;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.dralazo.mountainbike.configuration.SettingsService;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.Properties;
+import java.util.function.BooleanSupplier;
+
+import standin.StandInServer;
+
+/**
+ * What the tests share: the application's graph, its settings, the stand-in server, and waiting
+ * for background work while the main looper runs.
+ */
+public final class TestSupport {
+    private TestSupport() {
+    }
+
+    public static <T> T get(Class<T> type) {
+        return MainApplication.getApplication().getApplicationGraph().get(type);
+    }
+
+    public static void setting(String key, String value) throws Exception {
+        Field settings = SettingsService.class.getDeclaredField("_settings");
+        settings.setAccessible(true);
+        ((Properties) settings.get(get(SettingsService.class))).setProperty(key, value);
+    }
+
+    public static StandInServer startServer(File dataFolder) throws Exception {
+        return new StandInServer(dataFolder);
+    }
+
+    public static StandInServer startServer() throws Exception {
+        return startServer(new File("stubs/data"));
+    }
+
+    public static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("waited for " + what, System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+}
