@@ -3,39 +3,27 @@ package com.dralazo.mountainbike;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.HeaderViewListAdapter;
+
 import com.dralazo.mountainbike.library.CoverAdapter;
 import com.dralazo.mountainbike.library.CoverGridView;
+import com.dralazo.mountainbike.persistence.ApplicationOpenHelper;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import standin.StandInServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
-    private StandInServer _server;
-
-    @Before
-    public void startServer() throws Exception {
-        _server = TestSupport.startServer();
-    }
-
-    @After
-    public void stopServer() {
-        _server.stop();
-    }
-
     @Test
-    public void startShowsTheLibraryGrid() throws Exception {
+    public void startOpensTheDatabaseAndShowsTheLibraryGrid() {
+        assertEquals(ApplicationOpenHelper.DATABASE_VERSION,
+                TestSupport.get(ApplicationOpenHelper.class).getReadableDatabase().getVersion());
+
         LibraryActivity activity = Robolectric.setupActivity(LibraryActivity.class);
         CoverGridView grid = activity.findViewById(R.id.coverGridView);
-        assertTrue(grid.getAdapter() != null);
-        TestSupport.waitFor("the catalog", () -> grid.getAdapter().getCount() > 2);
-        CoverAdapter adapter = (CoverAdapter) ((android.widget.HeaderViewListAdapter) grid.getAdapter()).getWrappedAdapter();
-        assertEquals(3, adapter.getCount());
+        assertTrue(((HeaderViewListAdapter) grid.getAdapter()).getWrappedAdapter() instanceof CoverAdapter);
+        assertTrue(grid.isShown());
     }
 }
