@@ -4,8 +4,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.webkit.WebView;
 
 import com.dralazo.mountainbike.configuration.SettingsService;
+import com.dralazo.mountainbike.jsapi.JsApiMediator;
+import com.dralazo.mountainbike.webview.DpsAbstractWebView;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -38,6 +41,23 @@ public final class TestSupport {
 
     public static StandInServer startServer() throws Exception {
         return startServer(new File("stubs/data"));
+    }
+
+    /**
+     * Speaks for the page in the web view: the bridge is set up and the API declared ready.
+     */
+    public static JsApiMediator openBridge(WebView view, String readyEvent) {
+        JsApiMediator mediator = (JsApiMediator) shadowOf(view).getJavascriptInterface(DpsAbstractWebView.API_BRIDGE_NAME);
+        mediator.out("{\"event\":{\"type\":\"BridgeInitialized\",\"bridgeLocation\":\"window.dpsBridge\"}}");
+        mediator.out("{\"event\":{\"type\":\"" + readyEvent + "\",\"version\":\"1.0\",\"id\":\"page\"}}");
+        return mediator;
+    }
+
+    /**
+     * What the page was last sent, or the last address the view was told to load.
+     */
+    public static String lastLoaded(WebView view) {
+        return shadowOf(view).getLastLoadedUrl();
     }
 
     public static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
