@@ -29,6 +29,15 @@ public final class TestSupport {
         return MainApplication.getApplication().getApplicationGraph().get(type);
     }
 
+    /**
+     * Starts the application again over what the last start left: graph, upgrade work, database.
+     */
+    public static void restart() {
+        MainApplication application = MainApplication.getApplication();
+        application.onTerminate();
+        application.onCreate();
+    }
+
     public static void setting(String key, String value) throws Exception {
         Field settings = SettingsService.class.getDeclaredField("_settings");
         settings.setAccessible(true);
