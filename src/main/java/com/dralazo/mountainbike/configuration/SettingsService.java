@@ -17,7 +17,7 @@ import javax.inject.Singleton;
  */
 @Singleton
 public class SettingsService {
-    static final String SETTINGS_FILE = "settings.properties";
+    private static final String SETTINGS_FILE = "settings.properties";
 
     final Properties _settings = new Properties();
 

@@ -31,7 +31,7 @@ import org.apache.http.message.BasicNameValuePair;
  */
 @Singleton
 public class EntitlementService implements AuthenticationProvider {
-    static final String AUTH_TOKEN = "authToken";
+    private static final String AUTH_TOKEN = "authToken";
 
     private final DirectEntitlementService _directEntitlementService;
     private final DirectEntitlementParser _parser;
@@ -58,7 +58,7 @@ public class EntitlementService implements AuthenticationProvider {
         _libraryModel.setSignedIn(getAuthToken() != null);
     }
 
-    public String getAuthToken() {
+    private String getAuthToken() {
         return _preferences.getString(AUTH_TOKEN, null);
     }
 

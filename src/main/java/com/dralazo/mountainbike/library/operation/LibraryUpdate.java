@@ -31,7 +31,7 @@ import org.json.JSONObject;
  * "previewImage", "content"}]}, with addresses relative to the catalog's own.
  */
 public class LibraryUpdate implements Runnable {
-    static final String CATALOG_SETTING = "Endpoints/LibraryCatalog";
+    private static final String CATALOG_SETTING = "Endpoints/LibraryCatalog";
 
     private final SettingsService _settingsService;
     private final HttpUtils _httpUtils;

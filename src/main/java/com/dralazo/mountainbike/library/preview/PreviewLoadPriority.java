@@ -1,8 +1,8 @@
 package com.dralazo.mountainbike.library.preview;
 
 /**
- * Why a preview is loaded. The image loader serves the newest request first, so the reason only
- * travels with the request.
+ * Why a preview is loaded. The image loader serves the newest request first, so covers load in the
+ * order they come into view, whatever the reason.
  */
 public class PreviewLoadPriority {
     public enum LoadReason {
@@ -10,14 +10,7 @@ public class PreviewLoadPriority {
     }
 
     public static class PreviewLoadPriorityGenerator {
-        private final LoadReason _reason;
-
         public PreviewLoadPriorityGenerator(LoadReason reason) {
-            _reason = reason;
-        }
-
-        public LoadReason getReason() {
-            return _reason;
         }
     }
 }
