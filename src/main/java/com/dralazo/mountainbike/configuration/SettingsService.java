@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.dralazo.mountainbike.debug.log.DpsLog;
 import com.dralazo.mountainbike.debug.log.DpsLogCategory;
+import com.google.common.io.Closeables;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -23,10 +24,14 @@ public class SettingsService {
 
     @Inject
     public SettingsService(Context context) {
-        try (InputStream stream = context.getAssets().open(SETTINGS_FILE)) {
+        InputStream stream = null;
+        try {
+            stream = context.getAssets().open(SETTINGS_FILE);
             _settings.load(stream);
         } catch (IOException e) {
             DpsLog.e(DpsLogCategory.LIBRARY, e, "Cannot read %s", SETTINGS_FILE);
+        } finally {
+            Closeables.closeQuietly(stream);
         }
     }
 

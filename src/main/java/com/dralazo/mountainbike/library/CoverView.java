@@ -36,7 +36,12 @@ public class CoverView extends LinearLayout {
     private final Signal.Handler<List<PropertyChange<Folio>>> _folioChangeHandler = new Signal.Handler<List<PropertyChange<Folio>>>() {
         @Override
         public void onDispatch(List<PropertyChange<Folio>> changes) {
-            post(CoverView.this::showFolio);
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    showFolio();
+                }
+            });
         }
     };
 
@@ -48,12 +53,12 @@ public class CoverView extends LinearLayout {
 
         _preview = new ImageView(context);
         _preview.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        _preview.setBackgroundColor(getResources().getColor(R.color.cover_background, null));
+        _preview.setBackgroundColor(getResources().getColor(R.color.cover_background));
         addView(_preview, new LayoutParams(LayoutParams.MATCH_PARENT, getResources().getDimensionPixelSize(R.dimen.cover_height)));
 
         _title = new TextView(context);
         _title.setGravity(Gravity.CENTER_HORIZONTAL);
-        _title.setTextColor(getResources().getColor(R.color.cover_title, null));
+        _title.setTextColor(getResources().getColor(R.color.cover_title));
         addView(_title, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 
         setOnClickListener(new OnClickListener() {

@@ -1,10 +1,10 @@
 package com.dralazo.mountainbike.model;
 
 import com.dralazo.mountainbike.signal.Signal;
+import com.google.common.base.Objects;
 
 import java.util.Collections;
 import java.util.List;
-import java.util.Objects;
 
 /**
  * One issue of the library. Each setter that changes a value dispatches the change on the folio's
@@ -72,7 +72,7 @@ public class Folio {
     }
 
     private void dispatchIfChanged(String oldValue, String newValue, String propertyName) {
-        if (!Objects.equals(oldValue, newValue)) {
+        if (!Objects.equal(oldValue, newValue)) {
             _changedSignal.dispatch(Collections.singletonList(new PropertyChange<Folio>(this, propertyName)));
         }
     }

@@ -2,11 +2,12 @@ package com.dralazo.mountainbike.utils;
 
 import android.net.Uri;
 
+import com.google.common.base.Charsets;
+
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -55,8 +56,11 @@ public class HttpUtils {
         }
         if (payload != null) {
             connection.setDoOutput(true);
-            try (OutputStream body = connection.getOutputStream()) {
-                body.write(payload.getBytes(StandardCharsets.UTF_8));
+            OutputStream body = connection.getOutputStream();
+            try {
+                body.write(payload.getBytes(Charsets.UTF_8));
+            } finally {
+                body.close();
             }
         }
         return connection;

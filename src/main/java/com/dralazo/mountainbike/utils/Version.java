@@ -35,7 +35,7 @@ public class Version implements Comparable<Version> {
     public int compareTo(Version other) {
         int length = Math.max(_parts.length, other._parts.length);
         for (int i = 0; i < length; i++) {
-            int result = Integer.compare(part(i), other.part(i));
+            int result = Ints.compare(part(i), other.part(i));
             if (result != 0) {
                 return result;
             }

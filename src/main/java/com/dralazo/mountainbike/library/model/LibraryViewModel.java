@@ -5,6 +5,7 @@ import com.dralazo.mountainbike.signal.Signal;
 import com.dralazo.mountainbike.signal.SignalFactory;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
@@ -39,7 +40,12 @@ public class LibraryViewModel {
      */
     public void updateDisplayableFolios() {
         List<Folio> folios = new ArrayList<Folio>(_libraryModel.getFolios().clone().values());
-        folios.sort(Comparator.comparing(Folio::getId));
+        Collections.sort(folios, new Comparator<Folio>() {
+            @Override
+            public int compare(Folio left, Folio right) {
+                return left.getId().compareTo(right.getId());
+            }
+        });
         _displayableFolios = folios;
         _changedSignal.dispatch(null);
     }

@@ -9,6 +9,7 @@ import com.dralazo.mountainbike.signal.collection.SignalingMap;
 import com.dralazo.mountainbike.utils.HttpUtils;
 import com.google.common.base.Charsets;
 import com.google.common.io.CharStreams;
+import com.google.common.io.Closeables;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -63,8 +64,11 @@ public class LibraryUpdate implements Runnable {
                 return;
             }
             String catalog;
-            try (InputStream stream = connection.getInputStream()) {
+            InputStream stream = connection.getInputStream();
+            try {
                 catalog = CharStreams.toString(new InputStreamReader(stream, Charsets.UTF_8));
+            } finally {
+                Closeables.closeQuietly(stream);
             }
             updateFolios(new URL(catalogUrl), new JSONObject(catalog).getJSONArray("folios"));
         } catch (IOException | JSONException e) {
