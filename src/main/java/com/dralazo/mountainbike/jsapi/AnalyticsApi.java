@@ -2,18 +2,17 @@ package com.dralazo.mountainbike.jsapi;
 
 import com.dralazo.mountainbike.analytics.TrackerService;
 
-import java.util.Map;
-
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
  * Analytics for pages: whether tracking is on.
  */
 @Singleton
-public class AnalyticsApi extends JsApiService {
+public class AnalyticsApi extends StateApiService {
     private final TrackerService _trackerService;
 
     @Inject
@@ -27,7 +26,7 @@ public class AnalyticsApi extends JsApiService {
     }
 
     @Override
-    protected JSONObject getInitJson() {
-        return new JSONObject(Map.of("path", getName(), "update", Map.of("isEnabled", _trackerService.getTrackerEnabled())));
+    protected void putInitValues(JSONObject update) throws JSONException {
+        update.put("isEnabled", _trackerService.getTrackerEnabled());
     }
 }

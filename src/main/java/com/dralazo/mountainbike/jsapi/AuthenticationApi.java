@@ -9,11 +9,11 @@ import com.dralazo.mountainbike.model.PropertyChange;
 import com.dralazo.mountainbike.signal.Signal;
 
 import java.util.List;
-import java.util.Map;
 
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -21,7 +21,7 @@ import org.json.JSONObject;
  * sign-in that gives no token sends "signInError": the server's error code, or its response code.
  */
 @Singleton
-public class AuthenticationApi extends JsApiService {
+public class AuthenticationApi extends StateApiService {
     private final LibraryModel _libraryModel;
     private final EntitlementService _entitlementService;
 
@@ -37,8 +37,8 @@ public class AuthenticationApi extends JsApiService {
     }
 
     @Override
-    protected JSONObject getInitJson() {
-        return new JSONObject(Map.of("path", getName(), "update", Map.of("isSignedIn", _libraryModel.isSignedIn())));
+    protected void putInitValues(JSONObject update) throws JSONException {
+        update.put("isSignedIn", _libraryModel.isSignedIn());
     }
 
     @Override
@@ -48,7 +48,7 @@ public class AuthenticationApi extends JsApiService {
             public void onDispatch(List<PropertyChange<LibraryModel>> changes) {
                 for (PropertyChange<LibraryModel> change : changes) {
                     if (change.getPropertyName().equals("isSignedIn")) {
-                        sendUpdate(new JSONObject(Map.of("update", Map.of("isSignedIn", _libraryModel.isSignedIn()))));
+                        sendValue("isSignedIn", _libraryModel.isSignedIn());
                     }
                 }
             }
@@ -74,6 +74,22 @@ public class AuthenticationApi extends JsApiService {
             DpsLog.e(DpsLogCategory.ENTITLEMENT, e, "Sign-in failed");
             error = "NetworkError";
         }
-        sendUpdate(new JSONObject(Map.of("update", Map.of("signInError", error))));
+        sendValue("signInError", error);
+    }
+
+    /**
+     * Sends {"update": {key: value}} to the pages.
+     */
+    private void sendValue(String key, Object value) {
+        try {
+            JSONObject update = new JSONObject();
+            update.put(key, value);
+
+            JSONObject json = new JSONObject();
+            json.put("update", update);
+            sendUpdate(json);
+        } catch (JSONException e) {
+            DpsLog.e(DpsLogCategory.JS_BRIDGE, e);
+        }
     }
 }

@@ -2,18 +2,17 @@ package com.dralazo.mountainbike.jsapi;
 
 import com.dralazo.mountainbike.utils.DeviceUtils;
 
-import java.util.Map;
-
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
  * The viewer's configuration for pages.
  */
 @Singleton
-public class ConfigurationApi extends JsApiService {
+public class ConfigurationApi extends StateApiService {
     private final DeviceUtils _deviceUtils;
 
     @Inject
@@ -27,7 +26,8 @@ public class ConfigurationApi extends JsApiService {
     }
 
     @Override
-    protected JSONObject getInitJson() {
-        return new JSONObject(Map.of("path", getName(), "update", Map.of("applicationId", _deviceUtils.getApplicationId(), "applicationVersion", _deviceUtils.getMarketingVersion())));
+    protected void putInitValues(JSONObject update) throws JSONException {
+        update.put("applicationId", _deviceUtils.getApplicationId());
+        update.put("applicationVersion", _deviceUtils.getMarketingVersion());
     }
 }

@@ -4,18 +4,17 @@ import android.os.Build;
 
 import com.dralazo.mountainbike.utils.DeviceUtils;
 
-import java.util.Map;
-
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
  * What pages may know of the device.
  */
 @Singleton
-public class DeviceApi extends JsApiService {
+public class DeviceApi extends StateApiService {
     private final DeviceUtils _deviceUtils;
 
     @Inject
@@ -29,7 +28,9 @@ public class DeviceApi extends JsApiService {
     }
 
     @Override
-    protected JSONObject getInitJson() {
-        return new JSONObject(Map.of("path", getName(), "update", Map.of("deviceId", _deviceUtils.getDeviceId(), "os", "android", "osVersion", Build.VERSION.RELEASE)));
+    protected void putInitValues(JSONObject update) throws JSONException {
+        update.put("deviceId", _deviceUtils.getDeviceId());
+        update.put("os", "android");
+        update.put("osVersion", Build.VERSION.RELEASE);
     }
 }

@@ -1,17 +1,16 @@
 package com.dralazo.mountainbike.jsapi;
 
-import java.util.Map;
-
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
  * Dialogs for pages; none is open at start.
  */
 @Singleton
-public class DialogApi extends JsApiService {
+public class DialogApi extends StateApiService {
     @Inject
     public DialogApi() {
     }
@@ -22,7 +21,7 @@ public class DialogApi extends JsApiService {
     }
 
     @Override
-    protected JSONObject getInitJson() {
-        return new JSONObject(Map.of("path", getName(), "update", Map.of("isDialogOpen", false)));
+    protected void putInitValues(JSONObject update) throws JSONException {
+        update.put("isDialogOpen", false);
     }
 }

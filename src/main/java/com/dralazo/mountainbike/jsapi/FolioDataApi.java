@@ -3,18 +3,17 @@ package com.dralazo.mountainbike.jsapi;
 import com.dralazo.mountainbike.folioview.model.FolioViewModel;
 import com.dralazo.mountainbike.model.Folio;
 
-import java.util.Map;
-
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
  * Data of the folio being read, for its pages: its id.
  */
 @Singleton
-public class FolioDataApi extends JsApiService {
+public class FolioDataApi extends StateApiService {
     private final FolioViewModel _folioViewModel;
 
     @Inject
@@ -28,8 +27,10 @@ public class FolioDataApi extends JsApiService {
     }
 
     @Override
-    protected JSONObject getInitJson() {
+    protected void putInitValues(JSONObject update) throws JSONException {
         Folio folio = _folioViewModel.getCurrentFolio();
-        return new JSONObject(Map.of("path", getName(), "update", folio == null ? Map.of() : Map.of("folioId", folio.getId())));
+        if (folio != null) {
+            update.put("folioId", folio.getId());
+        }
     }
 }

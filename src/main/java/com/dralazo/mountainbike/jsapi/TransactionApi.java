@@ -1,18 +1,17 @@
 package com.dralazo.mountainbike.jsapi;
 
-import java.util.List;
-import java.util.Map;
-
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
+import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
  * Purchases for pages; this viewer sells nothing, so there are no transactions.
  */
 @Singleton
-public class TransactionApi extends JsApiService {
+public class TransactionApi extends StateApiService {
     @Inject
     public TransactionApi() {
     }
@@ -23,7 +22,7 @@ public class TransactionApi extends JsApiService {
     }
 
     @Override
-    protected JSONObject getInitJson() {
-        return new JSONObject(Map.of("path", getName(), "update", Map.of("transactions", List.of())));
+    protected void putInitValues(JSONObject update) throws JSONException {
+        update.put("transactions", new JSONArray());
     }
 }
