@@ -8,10 +8,12 @@ import android.webkit.WebView;
 
 import com.dralazo.mountainbike.configuration.SettingsService;
 import com.dralazo.mountainbike.jsapi.JsApiMediator;
+import com.dralazo.mountainbike.signal.Signal;
 import com.dralazo.mountainbike.webview.DpsAbstractWebView;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.List;
 import java.util.Properties;
 import java.util.function.BooleanSupplier;
 
@@ -67,6 +69,15 @@ public final class TestSupport {
      */
     public static String lastLoaded(WebView view) {
         return shadowOf(view).getLastLoadedUrl();
+    }
+
+    /**
+     * The handlers that the signal reaches now.
+     */
+    public static List<?> handlers(Signal<?> signal) throws Exception {
+        Field handlers = Signal.class.getDeclaredField("_handlers");
+        handlers.setAccessible(true);
+        return (List<?>) handlers.get(signal);
     }
 
     public static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {

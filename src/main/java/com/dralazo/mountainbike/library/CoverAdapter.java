@@ -1,6 +1,7 @@
 package com.dralazo.mountainbike.library;
 
 import android.app.Activity;
+import android.database.DataSetObserver;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -71,6 +72,24 @@ public class CoverAdapter extends BaseAdapter implements Filterable
         _loadPriorityGenerator = new PreviewLoadPriority.PreviewLoadPriorityGenerator
                 (PreviewLoadPriority.LoadReason.IN_VIEW);
     } 
+    
+    /**
+     * The list view watches the adapter while it is in its window. The model outlives the screen,
+     * so the adapter follows the model only while it is watched.
+     */
+    @Override
+    public void registerDataSetObserver(DataSetObserver observer)
+    {
+        super.registerDataSetObserver(observer);
+        _libraryViewModel.getChangedSignal().add(_changeHandler);
+    }
+
+    @Override
+    public void unregisterDataSetObserver(DataSetObserver observer)
+    {
+        super.unregisterDataSetObserver(observer);
+        _libraryViewModel.getChangedSignal().remove(_changeHandler);
+    }
     
     /**
      * Set the number of CoverViews that should be placed in each row.

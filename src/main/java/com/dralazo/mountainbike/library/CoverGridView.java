@@ -93,6 +93,17 @@ public class CoverGridView extends ListView
     }
     
     /**
+     * The grid leaves its window only when its screen is destroyed, while the library model
+     * lives on: it stops following the model.
+     */
+    @Override
+    protected void onDetachedFromWindow()
+    {
+        _libraryModel.getChangedSignal().remove(_changeHandler);
+        super.onDetachedFromWindow();
+    }
+    
+    /**
      * Helper function that will get access to all the different attributes 
      * that are available to this particular cover grid view. 
      */

@@ -86,6 +86,25 @@ public class CoverView extends LinearLayout {
         showFolio();
     }
 
+    /**
+     * The folio outlives the screen: the cover follows it only while it is in a window.
+     */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (_folio != null) {
+            _folio.getChangedSignal().add(_folioChangeHandler);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (_folio != null) {
+            _folio.getChangedSignal().remove(_folioChangeHandler);
+        }
+        super.onDetachedFromWindow();
+    }
+
     private void showFolio() {
         setVisibility(_folio == null ? INVISIBLE : VISIBLE);
         if (_folio != null) {

@@ -2,6 +2,7 @@ package com.dralazo.mountainbike.library;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
@@ -11,6 +12,7 @@ import com.dralazo.mountainbike.LibraryActivity;
 import com.dralazo.mountainbike.R;
 import com.dralazo.mountainbike.TestSupport;
 import com.dralazo.mountainbike.library.model.LibraryModel;
+import com.dralazo.mountainbike.library.model.LibraryViewModel;
 import com.dralazo.mountainbike.library.operation.LibraryUpdate;
 import com.dralazo.mountainbike.library.preview.FolioPreviewProvider;
 import com.nostra13.universalimageloader.cache.disc.DiscCacheAware;
@@ -20,6 +22,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -32,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.StandInServer;
 
@@ -41,6 +45,7 @@ public class LibraryTest {
 
     private File _catalog;
     private StandInServer _server;
+    private ActivityController<LibraryActivity> _screen;
     private CoverGridView _grid;
     private CoverAdapter _adapter;
 
@@ -65,8 +70,8 @@ public class LibraryTest {
     }
 
     private void startLibrary(int rows) throws Exception {
-        LibraryActivity activity = Robolectric.setupActivity(LibraryActivity.class);
-        _grid = activity.findViewById(R.id.coverGridView);
+        _screen = Robolectric.buildActivity(LibraryActivity.class).setup();
+        _grid = _screen.get().findViewById(R.id.coverGridView);
         _adapter = (CoverAdapter) ((HeaderViewListAdapter) _grid.getAdapter()).getWrappedAdapter();
         TestSupport.waitFor(rows + " rows", () -> _adapter.getCount() == rows);
     }
@@ -104,6 +109,23 @@ public class LibraryTest {
         TestSupport.waitFor("2 rows", () -> _adapter.getCount() == 2);
         assertEquals("Spring Singletrack", title(row(0).getCoverView(1)));
         TestSupport.waitFor("the shown cover renamed", () -> title(shownRow.getCoverView(1)).equals("Spring Singletrack"));
+    }
+
+    @Test
+    public void aClosedLibraryScreenLeavesTheModelsThatOutliveIt() throws Exception {
+        startLibrary(3);
+        LibraryModel library = TestSupport.get(LibraryModel.class);
+        List<?>[] followers = { TestSupport.handlers(library.getChangedSignal()),
+                TestSupport.handlers(TestSupport.get(LibraryViewModel.class).getChangedSignal()),
+                TestSupport.handlers(library.getFolios().get("autumn-2026").getChangedSignal()) };
+        for (List<?> handlers : followers) {
+            assertEquals(1, handlers.size());
+        }
+
+        _screen.destroy();
+        for (List<?> handlers : followers) {
+            assertTrue(handlers.isEmpty());
+        }
     }
 
     @Test
