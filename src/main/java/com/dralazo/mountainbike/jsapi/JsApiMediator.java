@@ -78,6 +78,15 @@ public class JsApiMediator {
         }
     }
 
+    /**
+     * The page is gone: its services send it nothing more.
+     */
+    public void deactivate() {
+        for (JsApiService service : _services.values()) {
+            service.deactivate(this);
+        }
+    }
+
     private void initializeServices() {
         JSONArray props = new JSONArray();
 

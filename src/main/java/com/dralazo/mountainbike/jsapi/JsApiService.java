@@ -35,6 +35,10 @@ public abstract class JsApiService {
         return init;
     }
 
+    public void deactivate(JsApiMediator mediator) {
+        _mediators.remove(mediator);
+    }
+
     public void processAction(JsApiAction action) {
         if (action.action.equals("add")) {
             add(action);

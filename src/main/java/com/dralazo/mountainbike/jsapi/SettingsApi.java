@@ -132,10 +132,25 @@ public class SettingsApi extends JsApiService
             }
         };
         
-        // A new handler is created and added on every call to onActivate.
+        // A new handler is created and added on every call to onActivate; deactivate removes it.
         _trackerService.getTrackerEnabledSignal().add(_changeHandler);
         
         return super.onActivate();
+    }
+
+    /**
+     * Once no page is left, the handler leaves the tracker service and a later activation
+     * subscribes anew.
+     */
+    @Override
+    public void deactivate(JsApiMediator mediator)
+    {
+        super.deactivate(mediator);
+        if (_active && _mediators.isEmpty())
+        {
+            _trackerService.getTrackerEnabledSignal().remove(_changeHandler);
+            _active = false;
+        }
     }
     
     

@@ -94,12 +94,16 @@ public class CoverGridView extends ListView
     
     /**
      * The grid leaves its window only when its screen is destroyed, while the library model
-     * lives on: it stops following the model.
+     * lives on: it stops following the model, and the banner is destroyed with it.
      */
     @Override
     protected void onDetachedFromWindow()
     {
         _libraryModel.getChangedSignal().remove(_changeHandler);
+        if (_entitlementBanner != null)
+        {
+            _entitlementBanner.destroy();
+        }
         super.onDetachedFromWindow();
     }
     

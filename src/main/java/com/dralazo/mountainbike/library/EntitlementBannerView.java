@@ -12,10 +12,22 @@ import com.dralazo.mountainbike.webview.DpsAbstractWebView;
  * settings.
  */
 public class EntitlementBannerView extends DpsAbstractWebView {
+    private final LibraryApiMediator _mediator;
+
     public EntitlementBannerView(Context context, AttributeSet attrs) {
         super(context, attrs, null);
-        addJavascriptInterface(new LibraryApiMediator(this), API_BRIDGE_NAME);
+        _mediator = new LibraryApiMediator(this);
+        addJavascriptInterface(_mediator, API_BRIDGE_NAME);
         loadContent();
+    }
+
+    /**
+     * The library services let go of the page with the view.
+     */
+    @Override
+    public void destroy() {
+        _mediator.deactivate();
+        super.destroy();
     }
 
     @Override

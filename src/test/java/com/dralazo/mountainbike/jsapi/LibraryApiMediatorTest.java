@@ -10,6 +10,7 @@ import android.widget.Switch;
 import com.dralazo.mountainbike.LibraryActivity;
 import com.dralazo.mountainbike.R;
 import com.dralazo.mountainbike.TestSupport;
+import com.dralazo.mountainbike.analytics.TrackerService;
 import com.dralazo.mountainbike.library.EntitlementBannerView;
 import com.dralazo.mountainbike.library.model.LibraryModel;
 import com.dralazo.mountainbike.library.settings.SettingsActivity;
@@ -24,16 +25,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class LibraryApiMediatorTest {
+    private ActivityController<LibraryActivity> _screen;
     private LibraryActivity _activity;
     private EntitlementBannerView _banner;
     private JsApiMediator _mediator;
 
     @Before
     public void openTheBannerPage() {
-        _activity = Robolectric.setupActivity(LibraryActivity.class);
+        _screen = Robolectric.buildActivity(LibraryActivity.class).setup();
+        _activity = _screen.get();
         _banner = _activity.findViewById(R.id.entitlementBannerView);
         _mediator = TestSupport.openBridge(_banner, "LibraryAPIReady");
     }
@@ -82,5 +86,18 @@ public class LibraryApiMediatorTest {
         analytics.performClick();
 
         assertTrue(TestSupport.lastLoaded(_banner).contains("{\"path\":\"settingsService.analytics\",\"update\":{\"isEnabled\":false}}"));
+    }
+
+    @Test
+    public void aClosedLibraryPageHearsNoMoreFromItsServices() throws Exception {
+        TrackerService tracker = TestSupport.get(TrackerService.class);
+        assertEquals(1, TestSupport.handlers(tracker.getTrackerEnabledSignal()).size());
+
+        _screen.destroy();
+        assertTrue(TestSupport.handlers(tracker.getTrackerEnabledSignal()).isEmpty());
+        String lastSent = TestSupport.lastLoaded(_banner);
+        tracker.setTrackerEnabled(false);
+        TestSupport.get(LibraryModel.class).getFolios().put("trail-2027", new Folio("trail-2027"));
+        assertEquals(lastSent, TestSupport.lastLoaded(_banner));
     }
 }
