@@ -278,11 +278,11 @@ public class CoverGridView extends ListView
                     {
                         // Both checks are false when the banner is not configured, so this branch
                         // only runs when _entitlementBanner exists. The visibility change is
-                        // posted to the UI thread.
+                        // posted to the UI thread, and follows the state at the time it runs.
                         post(new Runnable() {
                             public void run() {
                                 // we can only execute this on the UI thread.
-                                if (isShowingEntitlementBanner()) {
+                                if (!canShowEntitlementBanner()) {
                                     _entitlementBanner.setVisibility(View.GONE);
                                 } else {
                                     _entitlementBanner.setVisibility(View.VISIBLE);
