@@ -3,6 +3,7 @@ package com.dralazo.mountainbike.library;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AbsListView;
@@ -65,7 +66,7 @@ public class CoverGridView extends ListView
               
         // Converts pixels to density-independent units. For example, xdpi 320 gives 2.0, so 1080
         // px measures as 540.
-        _dpiMultiplier = this.getResources().getDisplayMetrics().xdpi / 160.0f;
+        _dpiMultiplier = this.getResources().getDisplayMetrics().xdpi / DisplayMetrics.DENSITY_DEFAULT;
         // _changeHandler is a field initializer, so it is already set when the constructor body
         // runs.
         _libraryModel.getChangedSignal().add(_changeHandler);
@@ -88,7 +89,7 @@ public class CoverGridView extends ListView
         this._attrs = attrs;
         processAttributes();
         
-        _dpiMultiplier = this.getResources().getDisplayMetrics().xdpi / 160.0f;
+        _dpiMultiplier = this.getResources().getDisplayMetrics().xdpi / DisplayMetrics.DENSITY_DEFAULT;
         _libraryModel.getChangedSignal().add(_changeHandler);
     }
     
@@ -122,9 +123,8 @@ public class CoverGridView extends ListView
         // _verticalSpacing.
         TypedArray a = _context.obtainStyledAttributes(_attrs, R.styleable.CoverGridView);
         
-        // Attribute indices 0 and 1 hold the horizontal and vertical spacing.
-        _horizontalSpacing = a.getDimensionPixelOffset(0, 0);
-        _verticalSpacing = a.getDimensionPixelOffset(1, 0);
+        _horizontalSpacing = a.getDimensionPixelOffset(R.styleable.CoverGridView_horizontalSpacing, 0);
+        _verticalSpacing = a.getDimensionPixelOffset(R.styleable.CoverGridView_verticalSpacing, 0);
         
         addHeaders();
                 

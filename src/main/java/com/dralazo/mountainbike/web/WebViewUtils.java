@@ -1,6 +1,7 @@
 package com.dralazo.mountainbike.web;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.os.Build;
 import android.webkit.WebView;
@@ -23,7 +24,7 @@ public class WebViewUtils {
     webView.getSettings().setDomStorageEnabled(true);
 
     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
-      File dir = webView.getContext().getDir("webdb", 0);
+      File dir = webView.getContext().getDir("webdb", Context.MODE_PRIVATE);
       webView.getSettings().setDatabasePath(dir.getPath());
     }
 

@@ -88,7 +88,7 @@ public class DpsWebViewClient extends WebViewClient {
         if (!url.equals("about:blank")) {
             String jsFileContent = readFile(view, "webview/adobe_event_bridge.js");
             jsFileContent = jsFileContent.replace("VALUE_FROM_JAVA__IS_API_15",
-                    Boolean.toString(Build.VERSION.SDK_INT < 16));
+                    Boolean.toString(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN));
             injectJavascript(view, jsFileContent);
 
             jsFileContent = readFile(view, "webview/adobedps_walk_dom_elements.js");
