@@ -65,8 +65,7 @@ public class DirectEntitlementParser extends BaseXmlParser {
                     if (name.equals("result")) {
                         // A missing or non-numeric httpResponseCode makes parseInt throw
                         // NumberFormatException, which is wrapped below.
-                        String httpError = parser.getAttributeValue(null, "httpResponseCode");
-                        ret.httpResponseCode = Integer.parseInt(httpError);
+                        ret.httpResponseCode = Integer.parseInt(parser.getAttributeValue(null, "httpResponseCode"));
                         ret.errorCode = parser.getAttributeValue(null, "errorCode");
                     }
                     else if (name.equals("authToken")) {

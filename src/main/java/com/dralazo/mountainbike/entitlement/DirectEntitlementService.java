@@ -68,7 +68,7 @@ public class DirectEntitlementService {
             try {
                 String endpoint = _settingsService.getString("Endpoints/DirectEntitlement");
                 if (!Strings.isNullOrEmpty(endpoint)) {
-                    List headers = new ArrayList<>();
+                    List<BasicHeader> headers = new ArrayList<>();
                     headers.add(new BasicHeader("Accept", "application/xml"));
                     // The sign-in path is appended to the configured endpoint.
                     connection = _httpUtils.createConnection(UriUtils.combinePathParts(endpoint, "/SignInWithCredentials"),

@@ -207,7 +207,7 @@ public class CoverAdapter extends BaseAdapter implements Filterable
             // null folio.
             if (_folioList != null && folioIndex < _folioList.size())
             {
-                cv.setFolio(_folioList == null ? null : _folioList.get(folioIndex));
+                cv.setFolio(_folioList.get(folioIndex));
             }
             else
             {

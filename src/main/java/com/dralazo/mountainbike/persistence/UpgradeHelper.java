@@ -217,15 +217,15 @@ public class UpgradeHelper {
 		// This reads the same asset marker as upgradeViewer. The drop below runs only for
 		// databases older than version 7, after the column changes above have already been
 		// applied.
-		boolean cleanShouldClearPreviousAbrilContentOnUpgrade = false;
+		boolean shouldClearPreviousAbrilContentOnUpgrade = false;
 		try
 		{
 			List<String> files = Arrays.asList(MainApplication.getAppContext().getAssets().list("library"));
-			cleanShouldClearPreviousAbrilContentOnUpgrade = files.contains("cleanDataOnFirstUpgrade");
+			shouldClearPreviousAbrilContentOnUpgrade = files.contains("cleanDataOnFirstUpgrade");
 		} 
 		catch (IOException e) {}
 		
-		if (oldVersion < 7 && cleanShouldClearPreviousAbrilContentOnUpgrade)
+		if (oldVersion < 7 && shouldClearPreviousAbrilContentOnUpgrade)
 		{
 			// Drop all content tables.
 				db.execSQL("DROP TABLE IF EXISTS `folio`;");   
